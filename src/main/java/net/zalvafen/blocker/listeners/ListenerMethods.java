@@ -130,7 +130,7 @@ public class ListenerMethods extends ImplementedMethods {
                     String placeholderModifier = "";
 
                     if (key.contains("_")) {
-                        String[] modifierPotion = key.split("_");
+                        String[] modifierPotion = key.split("_", 2);
                         String modifier = modifierPotion[0];
 
                         switch (modifier) {

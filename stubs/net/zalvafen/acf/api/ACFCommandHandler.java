@@ -1,0 +1,20 @@
+// Stand-in for the IvanACF plugin.
+package net.zalvafen.acf.api;
+
+import java.util.List;
+
+import org.bukkit.Server;
+
+public class ACFCommandHandler {
+
+    private final Server server;
+
+    public ACFCommandHandler(Server server) {
+        this.server = server;
+    }
+
+    /** Puts each command into the server's command map under its name, in place of what was there. */
+    public void registerCommands(List<ACFCommand> commands) {
+        for (ACFCommand command : commands) server.getCommandMap().put(command.getName(), command);
+    }
+}
