@@ -43,7 +43,6 @@ public class Server {
         this.pluginsFolder = pluginsFolder;
     }
 
-    /** The Minecraft version, from the system property minecraft.version. */
     public String getVersion() {
         return System.getProperty("minecraft.version", "1.16.5");
     }
@@ -60,7 +59,6 @@ public class Server {
         return commandMap;
     }
 
-    /** Loads a plugin by its main class, with the plugin.yml that names that class, and enables it. */
     public JavaPlugin load(String mainClass) throws Exception {
         Map<String, Object> yaml = Map.of("name", mainClass.substring(mainClass.lastIndexOf('.') + 1));
         for (URL url : Collections.list(getClass().getClassLoader().getResources("plugin.yml"))) {
@@ -102,6 +100,7 @@ public class Server {
                         players.put(words[1], player);
                         pluginManager.callEvent(new PlayerJoinEvent(player));
                     }
+                    case "quit" -> players.remove(words[1]).quit();
                     case "give" -> {
                         ItemStack item = new ItemStack(Material.valueOf(words[2]));
                         if (words.length > 3) {
@@ -144,9 +143,7 @@ public class Server {
         if (!event.isCancelled()) dispatchCommand(player, event.getMessage().substring(1));
     }
 
-    /** Arguments: the main classes of the plugins to load, in order. */
     public static void main(String[] args) throws Exception {
-        System.setProperty("java.util.logging.SimpleFormatter.format", "[%4$s] [%3$s] %5$s%6$s%n");
         Server server = new Server(new File("plugins"));
         for (String mainClass : args) server.load(mainClass);
         server.console(new BufferedReader(new InputStreamReader(System.in)));

@@ -5,7 +5,6 @@ import java.util.List;
 
 import org.bukkit.plugin.java.JavaPlugin;
 
-/** A command from a plugin's plugin.yml. */
 public class PluginCommand extends Command {
 
     private final JavaPlugin plugin;

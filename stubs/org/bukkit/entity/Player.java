@@ -9,6 +9,7 @@ import org.bukkit.inventory.PlayerInventory;
 public class Player extends CommandSender {
 
     private final PlayerInventory inventory = new PlayerInventory();
+    private boolean online = true;
 
     public Player(String name, Set<String> permissions) {
         super(name, permissions);
@@ -16,5 +17,13 @@ public class Player extends CommandSender {
 
     public PlayerInventory getInventory() {
         return inventory;
+    }
+
+    public boolean isOnline() {
+        return online;
+    }
+
+    public void quit() {
+        online = false;
     }
 }

@@ -7,11 +7,12 @@ import org.bukkit.Material;
 import org.bukkit.inventory.meta.PotionMeta;
 import org.bukkit.potion.PotionData;
 
-/** One item; equal to another of the same material and potion data. */
+/** A stack; similar to one of the same material and potion data, equal if the amount matches too. */
 public class ItemStack {
 
     private final Material type;
     private PotionData potion;
+    int amount = 1;
 
     public ItemStack(Material type) {
         this.type = type;
@@ -27,18 +28,22 @@ public class ItemStack {
         potion = meta.getBasePotionData();
     }
 
+    public boolean isSimilar(ItemStack item) {
+        return item.type == type && Objects.equals(item.potion, potion);
+    }
+
     @Override
     public boolean equals(Object o) {
-        return o instanceof ItemStack item && item.type == type && Objects.equals(item.potion, potion);
+        return o instanceof ItemStack item && isSimilar(item) && item.amount == amount;
     }
 
     @Override
     public int hashCode() {
-        return Objects.hash(type, potion);
+        return Objects.hash(type, potion, amount);
     }
 
     @Override
     public String toString() {
-        return potion == null ? type.name() : type + " " + potion;
+        return (amount > 1 ? amount + " " : "") + (potion == null ? type.name() : type + " " + potion);
     }
 }

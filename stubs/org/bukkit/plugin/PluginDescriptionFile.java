@@ -3,7 +3,6 @@ package org.bukkit.plugin;
 
 import java.util.Map;
 
-/** A plugin's plugin.yml. */
 public class PluginDescriptionFile {
 
     private final Map<String, Object> yaml;

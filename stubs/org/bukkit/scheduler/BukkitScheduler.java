@@ -6,18 +6,22 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.bukkit.plugin.java.JavaPlugin;
 
-/** Repeating tasks run when the server ticks; asynchronous ones on a thread of their own. */
 public class BukkitScheduler {
 
-    private record Task(JavaPlugin plugin, Runnable task, long period, long[] ticksLeft) {
+    private record Task(int id, JavaPlugin plugin, Runnable task, long period, long[] ticksLeft) {
     }
 
     private final List<Task> tasks = new CopyOnWriteArrayList<>();
+    private int lastId;
 
     public int scheduleSyncRepeatingTask(JavaPlugin plugin, Runnable task, long delay, long period) {
         if (!plugin.isEnabled()) throw new IllegalStateException("Plugin attempted to register task while disabled");
-        tasks.add(new Task(plugin, task, period, new long[] {delay}));
-        return tasks.size();
+        tasks.add(new Task(++lastId, plugin, task, period, new long[] {delay}));
+        return lastId;
+    }
+
+    public void cancelTask(int id) {
+        tasks.removeIf(t -> t.id() == id);
     }
 
     public void runTaskAsynchronously(JavaPlugin plugin, Runnable task) {

@@ -13,7 +13,6 @@ public class ACFCommandHandler {
         this.server = server;
     }
 
-    /** Puts each command into the server's command map under its name, in place of what was there. */
     public void registerCommands(List<ACFCommand> commands) {
         for (ACFCommand command : commands) server.getCommandMap().put(command.getName(), command);
     }

@@ -23,7 +23,6 @@ public abstract class JavaPlugin {
     private FileConfiguration config;
     private boolean enabled;
 
-    /** Called by the server when it loads the plugin. */
     public final void init(Server server, PluginDescriptionFile description, File dataFolder) {
         this.server = server;
         this.description = description;

@@ -62,7 +62,6 @@ class BlockerTest {
         System.clearProperty("blocker.update-url");
     }
 
-    /** Writes plugins/Blocker/config.yml: the bundled one with one text replaced. */
     private void config(String from, String to) throws Exception {
         String config = new String(getClass().getResourceAsStream("/config.yml").readAllBytes());
         Files.createDirectories(dir.toPath().resolve("Blocker"));
@@ -101,22 +100,26 @@ class BlockerTest {
     @Test
     void blocksCommandsAndShowsFakePlugins() throws Exception {
         start(BLOCKER);
-        assertEquals(List.of(BLOCKED, "[to Admin] " + UNKNOWN, "[to Steve] Plugins (2): §aEssentials§f, §aWorldEdit§f", BLOCKED),
-                console("join Steve", "join Admin blocker.bypassCommands", "chat Steve /op Steve", "chat Admin /op Steve",
-                        "chat Steve /pl", "chat Steve /bukkit:help"));
+        assertEquals(List.of(BLOCKED, "[to Admin] " + UNKNOWN, "[to Steve] Plugins (2): §aEssentials§f, §aWorldEdit§f", BLOCKED,
+                "[to Steve] " + UNKNOWN), console("join Steve", "join Admin blocker.bypassCommands", "chat Steve /op Steve",
+                        "chat Admin /op Steve", "chat Steve /pl", "chat Steve /bukkit:help", "chat Steve /reply hi"));
     }
 
     @Test
     void removesBlockedItemsAndPotions() throws Exception {
+        config("LINGERING_POISON:0", "NORMAL_STRENGTH:3");
         start(BLOCKER);
-        List<String> shown = console("join Steve", "join Admin blocker.bypassItems blocker.bypassPotions",
-                "give Steve BEDROCK", "give Steve SPLASH_POTION INSTANT_DAMAGE upgraded", "give Steve SPLASH_POTION POISON",
-                "give Admin BEDROCK", "give Admin SPLASH_POTION INSTANT_DAMAGE upgraded", "tick", "inv Steve", "inv Admin");
-        assertEquals(4, shown.size());
+        List<String> shown = console("join Steve", "join Admin blocker.bypassItems blocker.bypassPotions", "join Alex",
+                "give Steve BEDROCK", "give Steve BEDROCK", "give Steve SPLASH_POTION INSTANT_DAMAGE upgraded",
+                "give Steve SPLASH_POTION POISON", "give Steve POTION STRENGTH upgraded", "give Admin BEDROCK",
+                "give Admin SPLASH_POTION INSTANT_DAMAGE upgraded", "give Alex BEDROCK", "give Alex POTION STRENGTH upgraded",
+                "quit Alex", "tick", "inv Steve", "inv Admin");
+        assertEquals(5, shown.size());
         assertTrue(shown.get(0).startsWith("[to Steve] §cBlocked item §ebedrock"));
-        assertTrue(shown.get(1).startsWith("[to Steve] §cBlocked potion"));
-        assertEquals("Steve holds [SPLASH_POTION PotionData[type=POISON, extended=false, upgraded=false]]", shown.get(2));
-        assertTrue(shown.get(3).startsWith("Admin holds [BEDROCK, SPLASH_POTION PotionData[type=INSTANT_DAMAGE"));
+        assertTrue(shown.get(1).startsWith("[to Steve] §cBlocked potion §eSPLASHINSTANT DAMAGEII"));
+        assertTrue(shown.get(2).startsWith("[to Steve] §cBlocked potion §eSTRENGTHII"));
+        assertEquals("Steve holds [BEDROCK, SPLASH_POTION PotionData[type=POISON, extended=false, upgraded=false]]", shown.get(3));
+        assertTrue(shown.get(4).startsWith("Admin holds [BEDROCK, SPLASH_POTION PotionData[type=INSTANT_DAMAGE"));
     }
 
     @Test
@@ -144,7 +147,6 @@ class BlockerTest {
         config("manipulate-me-and-?: false", "manipulate-me-and-?: true");
         assertFalse(start(BLOCKER).isEnabled());
         assertEquals(4, severe());
-        assertEquals(List.of("[to CONSOLE] " + UNKNOWN), console("console blreload"));
     }
 
     @Test

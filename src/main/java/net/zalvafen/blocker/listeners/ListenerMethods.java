@@ -42,7 +42,7 @@ public class ListenerMethods extends ImplementedMethods {
 
             //Custom plugins
             if (getConfig().getBoolean("enable-custom-plugins")) {
-                if (commandLabel.contains("plugins") || commandLabel.contains("pl")) {
+                if (List.of("plugins", "pl", "bukkit:plugins", "bukkit:pl").contains(commandLabel.split(" ")[0])) {
                     if (!player.hasPermission("blocker.bypassCommands")) {
                         event.setCancelled(true);
 
@@ -88,9 +88,12 @@ public class ListenerMethods extends ImplementedMethods {
                 ItemStack item = new ItemStack(Material.valueOf(itemID));
 
                 // We are making loop which will check all the items repeatedly.
-                getServer().getScheduler().scheduleSyncRepeatingTask(getPlugin(), () -> {
+                int[] taskId = new int[1];
+                taskId[0] = getServer().getScheduler().scheduleSyncRepeatingTask(getPlugin(), () -> {
 
-                    if (player.getInventory().contains(item) && !player.hasPermission("blocker.bypassItems")) {
+                    if (!player.isOnline()) {
+                        getServer().getScheduler().cancelTask(taskId[0]);
+                    } else if (player.getInventory().containsAtLeast(item, 1) && !player.hasPermission("blocker.bypassItems")) {
                         // Call custom event
                         getServer().getPluginManager().callEvent(new PlayerContainsBlockedItemEvent(player, item, Material.valueOf(itemID)));
                     }
@@ -172,7 +175,7 @@ public class ListenerMethods extends ImplementedMethods {
                             valuePlaceholder = "II";
                             break;
                         case 3:
-                            potionData = new PotionData(PotionType.valueOf(type), true, true);
+                            potionData = new PotionData(PotionType.valueOf(type), false, true);
                             valuePlaceholder = "II";
                             break;
                         case 4:
@@ -191,8 +194,11 @@ public class ListenerMethods extends ImplementedMethods {
 
                     String fPlaceholderModifier = placeholderModifier;
                     String fValuePlaceholder = valuePlaceholder;
-                    getServer().getScheduler().scheduleSyncRepeatingTask(getPlugin(), () -> {
-                        if (player.getInventory().contains(item) && !player.hasPermission("blocker.bypassPotions")) {
+                    int[] taskId = new int[1];
+                    taskId[0] = getServer().getScheduler().scheduleSyncRepeatingTask(getPlugin(), () -> {
+                        if (!player.isOnline()) {
+                            getServer().getScheduler().cancelTask(taskId[0]);
+                        } else if (player.getInventory().containsAtLeast(item, 1) && !player.hasPermission("blocker.bypassPotions")) {
                             // Call custom event
                             getServer().getPluginManager().callEvent(new PlayerContainsBlockedPotionEvent(player, potionData, meta, item, fPlaceholderModifier, fValuePlaceholder));
                         }

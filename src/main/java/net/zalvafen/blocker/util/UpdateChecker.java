@@ -10,10 +10,7 @@ import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.player.PlayerJoinEvent;
 
-/**
- * Tells the console and joining players with the permission when Spigot has another version.
- * The address, followed by the resource id, is the system property "blocker.update-url" (Spigot's by default).
- */
+/** Reads the latest version at the system property "blocker.update-url" (Spigot's by default) + resource id. */
 public class UpdateChecker implements Listener {
 
     private Blocker plugin;
