@@ -99,7 +99,7 @@ public abstract class ImplementedMethods {
     /**
      * The Enum LoggingType.
      */
-    public static enum LoggingType {
+    public enum LoggingType {
         INFO, 
         WARNING, 
         ERROR;
