@@ -203,7 +203,11 @@ public class ListenerMethods extends ImplementedMethods {
                             getServer().getPluginManager().callEvent(new PlayerContainsBlockedPotionEvent(player, potionData, meta, item, fPlaceholderModifier, fValuePlaceholder));
                         }
                     }, 0L, getRefreshTime(true));
-                } else { log(LoggingType.ERROR, "Task of the potion not specified at \"" + potionsBlocked + "\" in list \"blocked-potions\" in file \"config.yml\""); log(LoggingType.ERROR, "To prevent more errors plugin's getting disabled due to fix this issue."); disableThis(); }
+                } else {
+                    log(LoggingType.ERROR, "Task of the potion not specified at \"" + potionsBlocked + "\" in list \"blocked-potions\" in file \"config.yml\"");
+                    log(LoggingType.ERROR, "To prevent more errors plugin's getting disabled due to fix this issue.");
+                    disableThis();
+                }
             }
         }
     }
